@@ -24,23 +24,23 @@ public class Make extends JPanel
 		
 		sourceDirField = new JTextField();
 		sourceDirField.setText("");
-		sourceDirField.setMinimumSize(new Dimension(50, 25));
+		sourceDirField.setPreferredSize(new Dimension(50, 25));
 		sourceDirField.setEditable(true);
 		sourceDirField.getAccessibleContext().setAccessibleName("Source Directory");
 		add(sourceDirField);
 
 		sourceField = new JTextField();
 		sourceField.setText("");
-		sourceField.setMinimumSize(new Dimension(50, 25));
+		sourceField.setPreferredSize(new Dimension(50, 25));
 		sourceField.setEditable(true);
 		sourceField.getAccessibleContext().setAccessibleName("Source file list separated by white space");
 		add(sourceField);
 
 		goalField = new JTextField();
 		goalField.setText("");
-		goalField.setMinimumSize(new Dimension(50, 25));
+		goalField.setPreferredSize(new Dimension(50, 25));
 		goalField.setEditable(true);
-		goalField.getAccessibleContext().setAccessibleName("Source File List Separated by white space");
+		goalField.getAccessibleContext().setAccessibleName("Goal");
 
 		make = new JButton("Make");
 		
