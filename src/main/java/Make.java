@@ -43,6 +43,7 @@ public class Make extends JPanel
 		goalField.getAccessibleContext().setAccessibleName("Goal");
 
 		make = new JButton("Make");
+		make.addActionListener(this);
 		
 		add(goalField, BorderLayout.CENTER);
 		add(make);
@@ -59,6 +60,18 @@ public class Make extends JPanel
 	public void actionPerformed(ActionEvent event)
 	{
 		Object source = event.getSource();
+		if (source == make)
+		{
+			String goal = goalField.getText();
+			try
+			{
+				new ProcessBuilder("make", "-C", sourceDirField.getText(), "--eval", goal + ": " + sourceField.getText() + " ; $(CC) -o $@ $^", goal).inheritIO().start().waitFor();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
 
 	}
 
