@@ -63,14 +63,18 @@ public class Make extends JPanel
 		if (source == make)
 		{
 			String goal = goalField.getText();
-			try
+			ProcessBuilder builder = new ProcessBuilder("make", "-C", sourceDirField.getText(), "--eval", goal + ": " + sourceField.getText() + " ; $(CC) -o $@ $^", goal).inheritIO();
+			new Thread(() ->
 			{
-				new ProcessBuilder("make", "-C", sourceDirField.getText(), "--eval", goal + ": " + sourceField.getText() + " ; $(CC) -o $@ $^", goal).inheritIO().start().waitFor();
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
+				try
+				{
+					builder.start().waitFor();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}, "make").start();
 		}
 
 	}

@@ -40,16 +40,30 @@ public class MakeTest
 		return new File(folder.getRoot(), "robot");
 	}
 
-	@Test
-	public void makesTheGoalFromTheSources() throws Exception
+	void waitForMake() throws Exception
 	{
-		File robot = make("main.c twice.c");
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getName().equals("make"))
+				thread.join();
+	}
+
+	@Test(timeout = 60000)
+	public void makesTheGoalFromTheSourcesWhileTheWindowGoesOn() throws Exception
+	{
+		File later = new File(folder.getRoot(), "later.c");
+		new ProcessBuilder("mkfifo", later.getPath()).start().waitFor();
+		File robot = make("main.c twice.c later.c");
+		assertFalse(robot.exists());
+		Files.write(later.toPath(), new byte[0]);
+		waitForMake();
 		assertEquals(0, new ProcessBuilder(robot.getPath()).start().waitFor());
 	}
 
 	@Test
 	public void makesNoGoalWhenASourceIsMissing() throws Exception
 	{
-		assertFalse(make("main.c missing.c").exists());
+		File robot = make("main.c missing.c");
+		waitForMake();
+		assertFalse(robot.exists());
 	}
 }
